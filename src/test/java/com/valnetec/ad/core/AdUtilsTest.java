@@ -43,6 +43,9 @@ public class AdUtilsTest
     @Test
     public void startSetsUpTheSdk()
     {
+        AdAppContextInterface.appConfig.put("app_debug_switch", "false");
+        AdLog.initServerDebugConfig();
+        activity = Robolectric.setupActivity(AdExample.HostActivity.class);
         assertSame(activity, AdCoCoFactory.mainActivity);
         assertSame(activity.adRootView, AdCoCoFactory.adRootView);
         assertEquals(Arrays.asList("1", "2", "100"), new ArrayList<String>(AdCoCoFactory.adCoCoBuilderMap.keySet()));
