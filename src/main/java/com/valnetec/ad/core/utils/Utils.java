@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 public class Utils
 {
+    private static final Random random = new Random();
 
 
     public static void jsonToMap(Map<String, String> params, JSONObject jsonObject) throws JSONException
@@ -32,8 +33,8 @@ public class Utils
     }
 
     /**
-     * Percent chance from 0 to 100. num falls in 1..100 and passes only when num < ratio. For
-     * example, 30 passes for 1..29, which is 29%. Values above 100 always pass, negatives never
+     * Percent chance from 0 to 100. num falls in 1..100 and passes only when num <= ratio. For
+     * example, 30 passes for 1..30, which is 30%. Values above 100 always pass, negatives never
      * do, and an exception counts as a pass.
      */
     public static boolean ratioCtr(int ctrRation){
@@ -51,7 +52,7 @@ public class Utils
             }
 
             int num = randomInt(100) + 1;
-            if (num >= ratio)
+            if (num > ratio)
             {
                 return false;
             }
@@ -66,9 +67,7 @@ public class Utils
 
     public static int randomInt(int maxNum)
     {
-        // Seeded from the current millisecond, so calls in the same millisecond return the same
-        // value. maxNum must be positive, or nextInt throws.
-        Random random = new Random(System.currentTimeMillis());
+        // maxNum must be positive, or nextInt throws.
         int result = random.nextInt(maxNum);
         return result;
     }
