@@ -56,31 +56,30 @@ public class AdDebugTool {
 
             view = LayoutInflater.from(activity).inflate(R.layout.ad_debug_tool, null);
             view.findViewById(R.id.coco_ad_debug_close).setOnClickListener(onClickListener);
-            GridLayout layout = (GridLayout) view.findViewById(R.id.coco_ad_debug_grid);
+            GridLayout layout = view.findViewById(R.id.coco_ad_debug_grid);
 
-            // Passed to GridLayout.spec as the span size, not the start, so each button takes one
-            // column while titles span two.
-            int startColumnIndex = 1;
+            // Each button spans one column, while titles span two.
+            int columnSpan = 1;
 
             createTitle(layout, "系统定义(只显示已配置广告位ad_pos_id不为空)", activity);
-            Iterator<String> bidIterable = AdCoCoFactory.adCoCoBuilderMap.keySet().iterator();
-            while (bidIterable.hasNext()) {
-                String bid = bidIterable.next();
+            Iterator<String> bidIterator = AdCoCoFactory.adCoCoBuilderMap.keySet().iterator();
+            while (bidIterator.hasNext()) {
+                String bid = bidIterator.next();
                 AdCoCoBuilder builder = AdCoCoManager.getAdCoCoBuilder(bid);
                 // Builders with an empty ad_pos_id get no button.
                 if(StringUtils.isNotEmpty(builder.getAdPosID())) {
-                    createButton(layout, startColumnIndex, bid, activity, builder);
+                    createButton(layout, columnSpan, bid, activity, builder);
                 }
             }
 
             //添加事件
             createTitle(layout, "事件列表(只显示已配置事件)", activity);
-            Iterator<String> eventsIterable = AdEventManager.getEvents().keySet().iterator();
-            while (eventsIterable.hasNext()) {
-                String eventName = eventsIterable.next();
+            Iterator<String> eventIterator = AdEventManager.getEvents().keySet().iterator();
+            while (eventIterator.hasNext()) {
+                String eventName = eventIterator.next();
                 // The event name is both the label and the tag, so a click sends it to AdJsApi as
                 // a function name.
-                createButton(layout, startColumnIndex, eventName, activity, eventName);
+                createButton(layout, columnSpan, eventName, activity, eventName);
             }
 
             view.findViewById(R.id.coco_ad_debug_close).setOnClickListener(onClickListener);
@@ -103,7 +102,6 @@ public class AdDebugTool {
                             if (v.getId() == R.id.coco_ad_debug_close) {
                                 close();
                             } else if (v.getTag() != null && v.getTag() instanceof String) {
-                                Button b = (Button) v;
                                 String functionName = (String) v.getTag();
                                 // This name calls the dedicated method instead of going through
                                 // handlerAd.
@@ -163,7 +161,7 @@ public class AdDebugTool {
 
     }
 
-    private static void createButton(GridLayout layout, int startColumnIndex, String text, Activity activity, Object tag) {
+    private static void createButton(GridLayout layout, int columnSpan, String text, Activity activity, Object tag) {
         Button button = new Button(activity);
         button.setTag(tag);
         button.setAllCaps(false);
@@ -183,7 +181,7 @@ public class AdDebugTool {
         params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         params.setGravity(Gravity.FILL_HORIZONTAL);
         params.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1);
-        params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, startColumnIndex, 1);
+        params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, columnSpan, 1);
 
         button.setLayoutParams(params);
         layout.addView(button);
