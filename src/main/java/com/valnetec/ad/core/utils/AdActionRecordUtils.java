@@ -105,21 +105,18 @@ public class AdActionRecordUtils
     {
         String showKey = getShowKey(attention_id);
         // 0 when this id has never been recorded.
-        int count = AdCache.get().getInt(showKey, 0);
-        return count;
+        return AdCache.get().getInt(showKey, 0);
     }
 
     public static int getAttentionExecuteCount(String attention_id)
     {
         String executeKey = getExecuteKey(attention_id);
-        int count = AdCache.get().getInt(executeKey, 0);
-        return count;
+        return AdCache.get().getInt(executeKey, 0);
     }
 
     public static int getTodayAttentionCount(String attention_id){
         String todayShowKey = getTodayShowKey(attention_id);
-        int count = AdCache.get().getInt(todayShowKey, 0);
-        return count;
+        return AdCache.get().getInt(todayShowKey, 0);
 
     }
 

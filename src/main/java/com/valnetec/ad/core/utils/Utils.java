@@ -37,10 +37,9 @@ public class Utils
      * example, 30 passes for 1..30, which is 30%. Values above 100 always pass, negatives never
      * do, and an exception counts as a pass.
      */
-    public static boolean ratioCtr(int ctrRation){
+    public static boolean ratioCtr(int ratio){
         try
         {
-            Integer ratio = Integer.valueOf(ctrRation);
             if (ratio == 0)
             {
                 return false;
@@ -68,8 +67,7 @@ public class Utils
     public static int randomInt(int maxNum)
     {
         // maxNum must be positive, or nextInt throws.
-        int result = random.nextInt(maxNum);
-        return result;
+        return random.nextInt(maxNum);
     }
 
     public static void runOnUIThread(Runnable runnable)
